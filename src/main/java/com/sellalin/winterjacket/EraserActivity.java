@@ -166,7 +166,7 @@ public class EraserActivity extends BaseActivity {
                     Log.e("OFFSET MODE", "" + mEraseView.getMode());
                     if (mEraseView.getMode() == 0 || EraseView.UNERASE_MODE == mEraseView.getMode()) {
                         mEraseView.setCircleSpace(progress);
-                        SharedPrefs.save(EraserActivity.this, "eraser_size", progress);
+                        SharedPrefs.save(EraserActivity.this, "eraser_offset", progress);
                         Log.e("OFFSET", "" + progress);
                     }
                 }
