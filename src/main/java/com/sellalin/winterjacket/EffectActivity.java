@@ -226,9 +226,11 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         btnArt.setOnClickListener(this);
         btnSave.setOnClickListener(this);
         ic_img_back.setOnClickListener(this);
-        float bitmapRatio = (float) MAIN_BITMAP.getWidth() / (float) MAIN_BITMAP.getHeight();
-        mGPUImageView.setRatio(bitmapRatio);
-        mGPUImageView.setImage(MAIN_BITMAP);
+        if (MAIN_BITMAP != null) {
+            float bitmapRatio = (float) MAIN_BITMAP.getWidth() / (float) MAIN_BITMAP.getHeight();
+            mGPUImageView.setRatio(bitmapRatio);
+            mGPUImageView.setImage(MAIN_BITMAP);
+        }
         seekChange.setMax(100);
         seekChange.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
