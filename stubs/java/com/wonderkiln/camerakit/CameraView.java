@@ -1,5 +1,5 @@
 // Stand-in for CameraKit's CameraView: the host has no camera, so the preview is what the view itself shows,
-// and a capture hands that picture over as a JPEG. Flash and facing are kept as set.
+// and a capture hands that picture over as a JPEG. There is no flash and no second camera to switch to.
 package com.wonderkiln.camerakit;
 
 import android.content.Context;
@@ -13,8 +13,6 @@ import java.io.ByteArrayOutputStream;
 public class CameraView extends FrameLayout {
 
     private boolean started;
-    private int flash;
-    private int facing;
 
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,12 +26,12 @@ public class CameraView extends FrameLayout {
         started = false;
     }
 
+    // The host has no flash
     public void setFlash(int flash) {
-        this.flash = flash;
     }
 
+    // The host has one camera only
     public void setFacing(int facing) {
-        this.facing = facing;
     }
 
     public void captureImage(CameraKitEventCallback<CameraKitImage> callback) {

@@ -3,7 +3,6 @@ package com.sellalin.winterjacket;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -66,9 +65,5 @@ final class Screens {
             Thread.sleep(20);
         }
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
-    static int red(Bitmap bitmap, int x, int y) {
-        return Color.red(bitmap.getPixel(x, y));
     }
 }
