@@ -149,7 +149,7 @@ public class EraseView extends View {
                 redoList.clear();
                 if (mode == MAGIC_MODE || mode == MAGIC_MODE_RESTORE) {
                     boolean inside = x >= 0 && y >= 0 && x < bitmap.getWidth() && y < bitmap.getHeight();
-                    magicBase = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+                    magicBase = undoList.get(undoList.size() - 1);
                     magicX = inside ? (int) x : -1;
                     magicY = (int) y;
                     magic(mode == MAGIC_MODE_RESTORE);
