@@ -1,6 +1,7 @@
 package com.sellalin.winterjacket;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,5 +125,24 @@ public class EraserActivityTest {
         stroke(eraser, 200, 200, 80);
         assertEquals(0, alpha(eraser, 100, 80));
         assertEquals(255, alpha(eraser, 200, 80));
+    }
+
+    @Test
+    public void aPortraitPhotoIsDrawnWholeAfterTheTabsAreAdded() {
+        int[] pixels = new int[20 * 40];
+        Arrays.fill(pixels, 0, 400, RED);
+        Arrays.fill(pixels, 400, 800, Color.BLUE);
+        editor = Screens.editor(Bitmap.createBitmap(pixels, 20, 40, Bitmap.Config.ARGB_8888));
+        EraseView view = Screens.open(editor, R.id.btnEraser, EraserActivity.class).mEraseView;
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int red = 0, blue = 0;
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            int pixel = drawn.getPixel(view.getWidth() / 2, y);
+            red += pixel == RED ? 1 : 0;
+            blue += pixel == Color.BLUE ? 1 : 0;
+        }
+        assertTrue(red > 100);
+        assertEquals(red, blue);
     }
 }
