@@ -45,6 +45,7 @@ public class AdjustActivityTest {
     @Test
     public void eachBarChangesThePixelsAsItsNameSaysWhenReleased() {
         AdjustActivity adjust = Screens.open(editor, R.id.btnAdjust, AdjustActivity.class);
+        assertTrue(adjust.findViewById(R.id.imgPhoto).getHeight() > adjust.getWindow().getDecorView().getHeight() / 2);
         assertEquals(Color.rgb(150, 170, 190), release(adjust, R.id.icon_brightness, 50, 20, 10));
         assertEquals(Color.rgb(72, 112, 152), release(adjust, R.id.icon_contrast, 20, 20, 10));
         assertEquals(Color.rgb(84, 124, 164), release(adjust, R.id.icon_saturation, 20, 20, 10));

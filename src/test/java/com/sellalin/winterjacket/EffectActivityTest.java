@@ -72,6 +72,15 @@ public class EffectActivityTest {
     }
 
     @Test
+    public void theEditedPictureIsShownWholeInItsArea() {
+        View area = effect.findViewById(R.id.mainLayout);
+        View image = effect.findViewById(R.id.imgMain);
+        assertTrue(area.getHeight() > effect.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(image.getTop() >= 0 && image.getBottom() <= area.getHeight());
+        assertEquals(area.getHeight(), image.getHeight());
+    }
+
+    @Test
     public void saveWritesThePictureAndTheShareScreenSendsIt() {
         assertEquals(editor.lnvEditor.getWidth(), effect.MAIN_BITMAP.getWidth());
         effect.findViewById(R.id.btnSave).performClick();

@@ -35,8 +35,11 @@ public class GPUImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (ratio > 0) {
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        if (ratio > 0 && getMeasuredWidth() / ratio < height) {
             setMeasuredDimension(getMeasuredWidth(), Math.round(getMeasuredWidth() / ratio));
+        } else if (ratio > 0) {
+            setMeasuredDimension(Math.round(height * ratio), height);
         }
     }
 
