@@ -53,7 +53,7 @@ public class AddTextActivity extends BaseActivity {
     public TextStyleAdapter textStyleAdapter;
     public Typeface typeface;
     SeekBar seekBarOpacity;
-    int fontStyle = 0;
+    public int fontStyle = 0;
     LinearLayout lnvImageStyle;
 
     @Override
@@ -204,6 +204,7 @@ public class AddTextActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                                 AddTextActivity.this.selectedColor = selectedColor;
+                                txtName.getPaint().setShader(null);
                                 txtName.setTextColor(AddTextActivity.this.selectedColor);
                                 displayIntrestial();
                             }

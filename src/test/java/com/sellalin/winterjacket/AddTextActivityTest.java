@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +54,21 @@ public class AddTextActivityTest {
 
         text.findViewById(R.id.imgColorEffect).performClick();
         assertNotNull(text.txtName.getPaint().getShader());
+    }
+
+    @Test
+    public void aFontKeepsTheChosenStyleAndAColourReplacesTheGradient() {
+        ((EditText) text.findViewById(R.id.edtText)).setText("Winter");
+        Screens.idle();
+        text.findViewById(R.id.imgBold).performClick();
+        ((RecyclerView) text.findViewById(R.id.recyclerTextStyle)).getChildAt(4).performClick(); // a regular face
+        assertEquals(Typeface.BOLD, text.txtName.getTypeface().getStyle());
+
+        text.findViewById(R.id.imgColorEffect).performClick();
+        text.findViewById(R.id.imgPickColor).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertNull(text.txtName.getPaint().getShader());
     }
 
     @Test

@@ -37,7 +37,7 @@ public class TextStyleAdapter extends RecyclerView.Adapter<TextStyleAdapter.Styl
             @Override
             public void onClick(View v) {
                 activity.typeface = typeface;
-                activity.txtName.setTypeface(typeface);
+                activity.txtName.setTypeface(typeface, activity.fontStyle);
             }
         });
     }
