@@ -38,7 +38,7 @@ public class CameraActivity extends BaseActivity {
     ArrayList<HashMap<String, String>> data;
     CameraView cameraKit;
     ImageView img_frame;
-    ImageButton btn_Capture, btn_rotate, btn_flesh;
+    ImageButton btn_Capture, btn_rotate, btn_flash;
     JSONObject jsonObject;
     LinearLayout lnvPrevious, lnvNext;
     public static int framePos;
@@ -65,7 +65,7 @@ public class CameraActivity extends BaseActivity {
                     Log.e("Data", data.toString() + "-----------");
 
                     Picasso.with(CameraActivity.this)
-                            .load(Constant.app_template_image_url + String.valueOf(data.get(framePos).get("template_image")))
+                            .load(Constant.app_template_image_url + data.get(framePos).get("template_image"))
                             .placeholder(R.drawable.progress_animation_big)
                             .into(img_frame);
 
@@ -110,13 +110,13 @@ public class CameraActivity extends BaseActivity {
 
         storageHelper = new StorageHelper();
 
-        btn_Capture = (ImageButton) findViewById(R.id.btn_capture);
+        btn_Capture = findViewById(R.id.btn_capture);
         btn_rotate = findViewById(R.id.btn_rotate);
         lnvPrevious = findViewById(R.id.lnvPrevious);
         lnvNext = findViewById(R.id.lnvNext);
-        img_frame = (ImageView) findViewById(R.id.img_frame);
+        img_frame = findViewById(R.id.img_frame);
         cameraKit = findViewById(R.id.cameraKit);
-        btn_flesh = findViewById(R.id.btn_flash);
+        btn_flash = findViewById(R.id.btn_flash);
 
         bmp_src = CameraActivity.this.session.getBitmap();
     }
@@ -129,7 +129,7 @@ public class CameraActivity extends BaseActivity {
     void initAddListner() {
 
 
-        btn_flesh.setOnClickListener(new View.OnClickListener() {
+        btn_flash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -138,11 +138,11 @@ public class CameraActivity extends BaseActivity {
                 try {
                     // flash mode: 1 = on, 0 = off
                     if (!isFlashOn) {
-                        btn_flesh.setImageDrawable(getResources().getDrawable(R.drawable.flash_on));
+                        btn_flash.setImageDrawable(getResources().getDrawable(R.drawable.flash_on));
                         cameraKit.setFlash(1);
                         isFlashOn = true;
                     } else {
-                        btn_flesh.setImageDrawable(getResources().getDrawable(R.drawable.flash_off));
+                        btn_flash.setImageDrawable(getResources().getDrawable(R.drawable.flash_off));
                         cameraKit.setFlash(0);
                         isFlashOn = false;
                     }
@@ -215,7 +215,6 @@ public class CameraActivity extends BaseActivity {
 
                             try {
                                 byte[] bytes = cameraKitImage.getJpeg();
-                                long time = System.currentTimeMillis();
 
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                                 bitmap = BitmapManager.resizeBitmap(bitmap);

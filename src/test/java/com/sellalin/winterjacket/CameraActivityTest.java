@@ -56,10 +56,10 @@ public class CameraActivityTest {
     @Test
     public void flashAndFacingSwitchBackAndForth() {
         CameraActivity camera = camera();
-        camera.btn_flesh.performClick();
-        assertEquals(0xFFFFEB3B, ((ColorDrawable) camera.btn_flesh.getDrawable()).getColor());
-        camera.btn_flesh.performClick();
-        assertEquals(0xFF9E9E9E, ((ColorDrawable) camera.btn_flesh.getDrawable()).getColor());
+        camera.btn_flash.performClick();
+        assertEquals(0xFFFFEB3B, ((ColorDrawable) camera.btn_flash.getDrawable()).getColor());
+        camera.btn_flash.performClick();
+        assertEquals(0xFF9E9E9E, ((ColorDrawable) camera.btn_flash.getDrawable()).getColor());
         camera.btn_rotate.performClick();
         assertFalse(camera.isBackCamera);
         camera.btn_rotate.performClick();
