@@ -63,7 +63,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 
 public class EffectActivity extends BaseActivity implements View.OnClickListener, GPUImageView.OnPictureSavedListener {
 
-    RelativeLayout mainLyout;
+    RelativeLayout mainLayout;
     Button btnSave;
     Bitmap MAIN_BITMAP;
     private GPUImageView mGPUImageView;
@@ -103,7 +103,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         btnSave = findViewById(R.id.btnSave);
         ic_img_back = findViewById(R.id.ic_img_back);
         seekChange = findViewById(R.id.seekChange);
-        mainLyout = findViewById(R.id.mainLayout);
+        mainLayout = findViewById(R.id.mainLayout);
 
         eb11 = findViewById(R.id.eb11);
         eb12 = findViewById(R.id.eb12);
@@ -227,7 +227,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         btnSave.setOnClickListener(this);
         ic_img_back.setOnClickListener(this);
         if (MAIN_BITMAP != null) {
-            float bitmapRatio = (float) MAIN_BITMAP.getWidth() / (float) MAIN_BITMAP.getHeight();
+            float bitmapRatio = (float) MAIN_BITMAP.getWidth() / MAIN_BITMAP.getHeight();
             mGPUImageView.setRatio(bitmapRatio);
             mGPUImageView.setImage(MAIN_BITMAP);
         }
@@ -258,8 +258,8 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         Bundle mBundle = getIntent().getExtras();
         if (mBundle != null) {
             if (!mBundle.getString("img_path").equals("")) {
-                String imaPath = mBundle.getString("img_path");
-                File myFile = new File(imaPath);
+                String imgPath = mBundle.getString("img_path");
+                File myFile = new File(imgPath);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 InputStream inputStream = null;
@@ -313,8 +313,8 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
                 switchImgFilter(mImageView, filter);
                 break;
             case MONOCHROME:
-                float[] mchange = new float[]{0.6f, 0.45f, 0.3f, 1.f};
-                filter = new GPUImageMonochromeFilter(1.0f, mchange);
+                float[] monochromeColor = new float[]{0.6f, 0.45f, 0.3f, 1.f};
+                filter = new GPUImageMonochromeFilter(1.0f, monochromeColor);
                 switchImgFilter(mImageView, filter);
                 break;
             case HUE:
@@ -356,15 +356,15 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
                 switchImgFilter(mImageView, mLevelsMinFilter);
                 break;
             case BILATERAL_BLUR:
-                GPUImageBilateralFilter mBiTiFilter = new GPUImageBilateralFilter();
-                switchImgFilter(mImageView, mBiTiFilter);
+                GPUImageBilateralFilter mBilateralFilter = new GPUImageBilateralFilter();
+                switchImgFilter(mImageView, mBilateralFilter);
                 break;
             case VIGNETTE:
                 PointF centerPoint = new PointF();
                 centerPoint.x = 0.5f;
                 centerPoint.y = 0.5f;
-                GPUImageVignetteFilter mVigneteFilter = new GPUImageVignetteFilter(centerPoint, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
-                switchImgFilter(mImageView, mVigneteFilter);
+                GPUImageVignetteFilter mVignetteFilter = new GPUImageVignetteFilter(centerPoint, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
+                switchImgFilter(mImageView, mVignetteFilter);
                 break;
         }
     }
@@ -382,9 +382,9 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
                 findViewById(R.id.hs1).setVisibility(View.VISIBLE);
                 findViewById(R.id.hs4).setVisibility(View.GONE);
                 btnButy.setBackground(getResources().getDrawable(R.drawable.color_accent_backeground));
-                btnLomo.setBackgroundColor(Color.parseColor("#00000000"));
-                btnVibe.setBackgroundColor(Color.parseColor("#00000000"));
-                btnArt.setBackgroundColor(Color.parseColor("#00000000"));
+                btnLomo.setBackgroundColor(Color.TRANSPARENT);
+                btnVibe.setBackgroundColor(Color.TRANSPARENT);
+                btnArt.setBackgroundColor(Color.TRANSPARENT);
                 break;
 
             case R.id.btnLomo:
@@ -394,9 +394,9 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
                 findViewById(R.id.hs2).setVisibility(View.VISIBLE);
                 findViewById(R.id.hs1).setVisibility(View.GONE);
                 btnLomo.setBackground(getResources().getDrawable(R.drawable.color_accent_backeground));
-                btnButy.setBackgroundColor(Color.parseColor("#00000000"));
-                btnVibe.setBackgroundColor(Color.parseColor("#00000000"));
-                btnArt.setBackgroundColor(Color.parseColor("#00000000"));
+                btnButy.setBackgroundColor(Color.TRANSPARENT);
+                btnVibe.setBackgroundColor(Color.TRANSPARENT);
+                btnArt.setBackgroundColor(Color.TRANSPARENT);
                 break;
 
             case R.id.btnVibe:
@@ -406,9 +406,9 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
                 findViewById(R.id.hs2).setVisibility(View.GONE);
                 findViewById(R.id.hs1).setVisibility(View.GONE);
                 btnVibe.setBackground(getResources().getDrawable(R.drawable.color_accent_backeground));
-                btnLomo.setBackgroundColor(Color.parseColor("#00000000"));
-                btnButy.setBackgroundColor(Color.parseColor("#00000000"));
-                btnArt.setBackgroundColor(Color.parseColor("#00000000"));
+                btnLomo.setBackgroundColor(Color.TRANSPARENT);
+                btnButy.setBackgroundColor(Color.TRANSPARENT);
+                btnArt.setBackgroundColor(Color.TRANSPARENT);
                 break;
 
             case R.id.btnArt:
@@ -418,9 +418,9 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
                 findViewById(R.id.hs2).setVisibility(View.GONE);
                 findViewById(R.id.hs1).setVisibility(View.GONE);
                 btnArt.setBackground(getResources().getDrawable(R.drawable.color_accent_backeground));
-                btnLomo.setBackgroundColor(Color.parseColor("#00000000"));
-                btnVibe.setBackgroundColor(Color.parseColor("#00000000"));
-                btnButy.setBackgroundColor(Color.parseColor("#00000000"));
+                btnLomo.setBackgroundColor(Color.TRANSPARENT);
+                btnVibe.setBackgroundColor(Color.TRANSPARENT);
+                btnButy.setBackgroundColor(Color.TRANSPARENT);
                 break;
 
             case R.id.btnSave:
@@ -532,9 +532,9 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case R.id.eb32:
-                GPUImageSharpenFilter mSharpeFilter = new GPUImageSharpenFilter();
-                mSharpeFilter.setSharpness(2.0f);
-                switchImgFilter(mGPUImageView, mSharpeFilter);
+                GPUImageSharpenFilter mSharpenFilter = new GPUImageSharpenFilter();
+                mSharpenFilter.setSharpness(2.0f);
+                switchImgFilter(mGPUImageView, mSharpenFilter);
                 changeBorder(lnr32);
                 break;
             case R.id.eb33:
@@ -545,8 +545,8 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
 
             case R.id.eb34:
                 GPUImage3x3ConvolutionFilter mConvFilter = new GPUImage3x3ConvolutionFilter();
-                float[] convolos = new float[]{-1.0f, 0.0f, 1.0f, -2.0f, 0.0f, 2.0f, -1.0f, 0.0f, 1.0f};
-                mConvFilter.setConvolutionKernel(convolos);
+                float[] kernel = new float[]{-1.0f, 0.0f, 1.0f, -2.0f, 0.0f, 2.0f, -1.0f, 0.0f, 1.0f};
+                mConvFilter.setConvolutionKernel(kernel);
                 switchImgFilter(mGPUImageView, mConvFilter);
                 changeBorder(lnr34);
                 break;
@@ -615,11 +615,10 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onPictureSaved(Uri uri) {
-        Uri myUri = uri;
         try {
-            MAIN_BITMAP = MediaStore.Images.Media.getBitmap(getContentResolver(), myUri);
+            MAIN_BITMAP = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
             Intent sIntent = new Intent(EffectActivity.this, ShareScreenActivity.class);
-            sIntent.putExtra("img_path", myUri.toString());
+            sIntent.putExtra("img_path", uri.toString());
             startActivity(sIntent);
 
         } catch (IOException e) {
