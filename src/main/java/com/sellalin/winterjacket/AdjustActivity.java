@@ -34,7 +34,7 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
     private SeekBar seekBarOpacity;
     RelativeLayout rlvEffect;
     private RecyclerView recyclerEffect;
-    Bitmap curruntBitmap;
+    Bitmap currentBitmap;
     Bitmap tempBitmap;
     int FILTER_TYPE = 0;
 
@@ -51,22 +51,22 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
 
     @Override
     void initComponent() {
-        icImgBack = (ImageView) findViewById(R.id.ic_img_back);
-        imgOk = (ImageView) findViewById(R.id.img_ok);
-        imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
-        iconBrightness = (ImageView) findViewById(R.id.icon_brightness);
-        iconContrast = (ImageView) findViewById(R.id.icon_contrast);
-        iconSaturation = (ImageView) findViewById(R.id.icon_saturation);
-        iconSharpness = (ImageView) findViewById(R.id.icon_sharpness);
-        imgEffect = (ImageView) findViewById(R.id.imgEffect);
-        lnvSeekBar = (LinearLayout) findViewById(R.id.lnvSeekBar);
-        imgClose = (ImageView) findViewById(R.id.imgClose);
-        seekBarOpacity = (SeekBar) findViewById(R.id.seekBarOpacity);
-        recyclerEffect = (RecyclerView) findViewById(R.id.recyclerEffect);
-        rlvEffect = (RelativeLayout) findViewById(R.id.rlvEffect);
-        curruntBitmap = session.getBitmap();
-        tempBitmap = curruntBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        imgPhoto.setImageBitmap(curruntBitmap);
+        icImgBack = findViewById(R.id.ic_img_back);
+        imgOk = findViewById(R.id.img_ok);
+        imgPhoto = findViewById(R.id.imgPhoto);
+        iconBrightness = findViewById(R.id.icon_brightness);
+        iconContrast = findViewById(R.id.icon_contrast);
+        iconSaturation = findViewById(R.id.icon_saturation);
+        iconSharpness = findViewById(R.id.icon_sharpness);
+        imgEffect = findViewById(R.id.imgEffect);
+        lnvSeekBar = findViewById(R.id.lnvSeekBar);
+        imgClose = findViewById(R.id.imgClose);
+        seekBarOpacity = findViewById(R.id.seekBarOpacity);
+        recyclerEffect = findViewById(R.id.recyclerEffect);
+        rlvEffect = findViewById(R.id.rlvEffect);
+        currentBitmap = session.getBitmap();
+        tempBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        imgPhoto.setImageBitmap(currentBitmap);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 switch (FILTER_TYPE) {
                     case 0:
-                        doBrighnessFilter(seekBar.getProgress());
+                        doBrightnessFilter(seekBar.getProgress());
                         break;
                     case 1:
                         if (seekBar.getProgress() == 0) {
@@ -327,15 +327,15 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
     public void onThumbnailClick(Filter filter) {
         tempBitmap.recycle();
         tempBitmap = null;
-        tempBitmap = curruntBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        tempBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Bitmap bitmap = filter.processFilter(tempBitmap);
         imgPhoto.setImageBitmap(bitmap);
     }
 
-    public void doBrighnessFilter(int value) {
+    public void doBrightnessFilter(int value) {
         tempBitmap.recycle();
         tempBitmap = null;
-        tempBitmap = curruntBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        tempBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Filter myBrightFilter = new Filter();
         myBrightFilter.addSubFilter(new BrightnessSubfilter(value));
         Bitmap out = myBrightFilter.processFilter(tempBitmap);
@@ -347,10 +347,10 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
     public void doSharpnessFilter(int value) {
         tempBitmap.recycle();
         tempBitmap = null;
-        tempBitmap = curruntBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Filter myBrightFilter = new Filter();
-        myBrightFilter.addSubFilter(new VignetteSubfilter(this, value));
-        Bitmap out = myBrightFilter.processFilter(tempBitmap);
+        tempBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Filter mySharpnessFilter = new Filter();
+        mySharpnessFilter.addSubFilter(new VignetteSubfilter(this, value));
+        Bitmap out = mySharpnessFilter.processFilter(tempBitmap);
         imgPhoto.setImageBitmap(out);
 
     }
@@ -366,10 +366,10 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
 
         tempBitmap.recycle();
         tempBitmap = null;
-        tempBitmap = curruntBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Filter myBrightFilter = new Filter();
-        myBrightFilter.addSubFilter(new ContrastSubfilter(floatValue));
-        Bitmap out = myBrightFilter.processFilter(tempBitmap);
+        tempBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Filter myContrastFilter = new Filter();
+        myContrastFilter.addSubFilter(new ContrastSubfilter(floatValue));
+        Bitmap out = myContrastFilter.processFilter(tempBitmap);
         imgPhoto.setImageBitmap(out);
 
     }
@@ -385,21 +385,17 @@ public class AdjustActivity extends BaseActivity implements ThumbnailCallback {
 
         tempBitmap.recycle();
         tempBitmap = null;
-        tempBitmap = curruntBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Filter myBrightFilter = new Filter();
-        myBrightFilter.addSubFilter(new SaturationSubfilter(floatValue));
-        Bitmap out = myBrightFilter.processFilter(tempBitmap);
+        tempBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Filter mySaturationFilter = new Filter();
+        mySaturationFilter.addSubFilter(new SaturationSubfilter(floatValue));
+        Bitmap out = mySaturationFilter.processFilter(tempBitmap);
         imgPhoto.setImageBitmap(out);
 
 
     }
 
     public float getFloatValue(int value) {
-        float v = (float) value;
-        float v1 = (float) (0.1);
-        float f = v * v1;
-
-        return f;
+        return value * 0.1f;
     }
 
     // Native code used by the photo filter library
