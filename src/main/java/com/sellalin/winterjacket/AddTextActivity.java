@@ -74,19 +74,19 @@ public class AddTextActivity extends BaseActivity {
 
     @Override
     public void initComponent() {
-        ic_img_back = (ImageView) findViewById(R.id.ic_img_back);
-        img_ok = (ImageView) findViewById(R.id.img_ok);
-        edtText = (EditText) findViewById(R.id.edtText);
-        txtName = (TextView) findViewById(R.id.txtName);
-        imgBold = (ImageView) findViewById(R.id.imgBold);
-        imgNormal = (ImageView) findViewById(R.id.imgNormal);
-        imgItalic = (ImageView) findViewById(R.id.imgItalic);
-        imgBoldItalic = (ImageView) findViewById(R.id.imgBoldItalic);
-        imgPickColor = (ImageView) findViewById(R.id.imgPickColor);
-        imgColorEffect = (ImageView) findViewById(R.id.imgColorEffect);
-        recyclerTextStyle = (RecyclerView) findViewById(R.id.recyclerTextStyle);
-        seekBarOpacity = (SeekBar) findViewById(R.id.seekBarOpacity);
-        lnvImageStyle = (LinearLayout) findViewById(R.id.lnvImageStyle);
+        ic_img_back = findViewById(R.id.ic_img_back);
+        img_ok = findViewById(R.id.img_ok);
+        edtText = findViewById(R.id.edtText);
+        txtName = findViewById(R.id.txtName);
+        imgBold = findViewById(R.id.imgBold);
+        imgNormal = findViewById(R.id.imgNormal);
+        imgItalic = findViewById(R.id.imgItalic);
+        imgBoldItalic = findViewById(R.id.imgBoldItalic);
+        imgPickColor = findViewById(R.id.imgPickColor);
+        imgColorEffect = findViewById(R.id.imgColorEffect);
+        recyclerTextStyle = findViewById(R.id.recyclerTextStyle);
+        seekBarOpacity = findViewById(R.id.seekBarOpacity);
+        lnvImageStyle = findViewById(R.id.lnvImageStyle);
         gridLayoutManager = new GridLayoutManager(this, 1, LinearLayoutManager.HORIZONTAL, false);
         recyclerTextStyle.setLayoutManager(gridLayoutManager);
     }
