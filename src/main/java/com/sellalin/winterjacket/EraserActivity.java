@@ -330,14 +330,12 @@ public class EraserActivity extends BaseActivity {
                         viewWidth = getResources().getDisplayMetrics().widthPixels;
                         viewHeight = image_height;
 
-                        int currentHeight = image_height;
-
                         int newHeight = (bitmap.getHeight() * AppUtility.getScreenWidth()) / bitmap.getWidth();
 
-                        if (newHeight <= currentHeight) {
+                        if (newHeight <= image_height) {
                             Constant.HEIGHT = newHeight;
                         } else {
-                            Constant.HEIGHT = currentHeight;
+                            Constant.HEIGHT = image_height;
                         }
 
                         final_width = (int) Math.ceil((float) Constant.HEIGHT * bitmap.getWidth() / bitmap.getHeight());
