@@ -35,11 +35,13 @@ public class GPUImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int height = MeasureSpec.getSize(heightMeasureSpec);
-        if (ratio > 0 && getMeasuredWidth() / ratio < height) {
-            setMeasuredDimension(getMeasuredWidth(), Math.round(getMeasuredWidth() / ratio));
-        } else if (ratio > 0) {
-            setMeasuredDimension(Math.round(height * ratio), height);
+        if (ratio > 0) {
+            int height = MeasureSpec.getSize(heightMeasureSpec);
+            if (getMeasuredWidth() / ratio < height) {
+                setMeasuredDimension(getMeasuredWidth(), Math.round(getMeasuredWidth() / ratio));
+            } else {
+                setMeasuredDimension(Math.round(height * ratio), height);
+            }
         }
     }
 
